@@ -477,37 +477,37 @@ public class CheckPermission {
            PermissionNameCatalogArray[1][4]+
            "] 権限には外部ストレージを使用できる権限が含まれています。", // jpn
            "["+
-           PermissionNameCatalogArray[0][5]+
+           PermissionNameCatalogArray[1][5]+
            "] 权限设置中，包含无法使用外部存储空间的权限。", // chn
            "["+
-           PermissionNameCatalogArray[0][6]+
+           PermissionNameCatalogArray[1][6]+
            "] 權限設置中，包含無法使用外部存儲空間的權限。", // chn
            "В ["+
-           PermissionNameCatalogArray[0][7]+
+           PermissionNameCatalogArray[1][7]+
            "] включено разрешение на использование внешней памяти.", // rus
            "La autoridad para usar almacenamiento externo  está incluído en la autoridad para ["+
-           PermissionNameCatalogArray[0][8]+
+           PermissionNameCatalogArray[1][8]+
            "].", // spa
            "A autoridade para usar o armazenamento externo é incluída na autoridade para ["+
-           PermissionNameCatalogArray[0][9]+
+           PermissionNameCatalogArray[1][9]+
            "].", // por,BR
            "Otoritas penggunaan penyimpanan eksternal telah termasuk di otoritas ["+
-           PermissionNameCatalogArray[0][10]+
+           PermissionNameCatalogArray[1][10]+
            "].", // ind
            "Kebenaran untuk menggunakan ruang penyimpanan luaran disertakan dalam kebenaran untuk ["+
-           PermissionNameCatalogArray[0][11]+
+           PermissionNameCatalogArray[1][11]+
            "].", // mal
            "Quyền sử dụng bộ nhớ ngoài được bao gồm trong quyền ["+
-           PermissionNameCatalogArray[0][12]+
+           PermissionNameCatalogArray[1][12]+
            "].", // vie
            "อำนาจในการเข้าใช้งานพื้นที่เก็บข้อมูลเพิ่มเติม ถูกรวมอยู่ในอำนาจในการ ["+
-           PermissionNameCatalogArray[0][13]+
+           PermissionNameCatalogArray[1][13]+
            "]", //tha
            "["+
-           PermissionNameCatalogArray[0][14]+
+           PermissionNameCatalogArray[1][14]+
            "] include il permesso di accesso all'archiviazione esterna.", //ita
            "["+
-           PermissionNameCatalogArray[0][15]+
+           PermissionNameCatalogArray[1][15]+
            "], harici depoya erişim izni içerir." //tur
         },
         { //wording_to_unify_terms
