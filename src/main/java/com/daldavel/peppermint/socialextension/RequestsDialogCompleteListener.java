@@ -1,0 +1,48 @@
+package com.daldavel.peppermint.socialextension;
+
+import android.os.Bundle;
+
+import com.daldavel.peppermint.PeppermintCallback;
+import com.daldavel.peppermint.util.PeppermintLog;
+import com.facebook.FacebookException;
+import com.facebook.widget.WebDialog;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Reports the dialog's outcome as BusinessModelCallback does: error_code 0 with "data" (the values the dialog
+ * completed with: the request id and its recipients), or 2003 with error_msg.
+ */
+class RequestsDialogCompleteListener implements WebDialog.OnCompleteListener {
+    final RequestsDialogRunnable runnable;
+    private final PeppermintCallback callback;
+
+    RequestsDialogCompleteListener(RequestsDialogRunnable requestsdialogrunnable, PeppermintCallback peppermintcallback) {
+        runnable = requestsdialogrunnable;
+        callback = peppermintcallback;
+    }
+
+    @Override
+    public void onComplete(Bundle values, FacebookException error) {
+        JSONObject jsonobject = new JSONObject();
+        try {
+            jsonobject.put("type", PeppermintSocialAction.nameFromType(PeppermintSocialActionType.PEPPERMINT_SOCIAL_ACTION_REQUESTS_DIALOG));
+            if (error != null) {
+                jsonobject.put("error_code", 2003);
+                jsonobject.put("error_msg", error.toString());
+            } else {
+                JSONObject data = new JSONObject();
+                for (String key : values.keySet()) {
+                    data.put(key, values.get(key));
+                }
+                jsonobject.put("error_code", 0);
+                jsonobject.put("data", data);
+            }
+        } catch (JSONException jsonexception) {
+            jsonexception.printStackTrace();
+        }
+        PeppermintLog.i("showRequestsDialog json= " + jsonobject);
+        callback.run(jsonobject);
+    }
+}
