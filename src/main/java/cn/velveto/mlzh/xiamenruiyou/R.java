@@ -340,6 +340,7 @@ public final class R {
         public static final int left = 2131492882;
         public static final int light = 2131492872;
         public static final int linearLayout1 = 2131492980;
+        public static final int ll_4 = 2131493171;
         public static final int login = 2131493162;
         public static final int luXiang_bt = 2131493054;
         public static final int lv_update_progress = 2131492952;

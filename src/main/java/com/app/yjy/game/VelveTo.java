@@ -201,9 +201,7 @@ public class VelveTo {
 						String orderid = object.optString("orderid");
 
 						
-						// amount is in fen and both operands are int, so the division truncates
-						// before widening to float. For example, 1999 gives 19.0.
-						float money = amount/100;
+						float money = amount / 100f;
 						
 						PayParams pp = new PayParams(roleId, money, serverId,
 								productName, productDesc, callbackUrl, orderid);

@@ -142,11 +142,11 @@ public class MainActivity extends Activity {
 	 * 初始化控件
 	 */
 	private void initView() {
-		et_aid = (EditText) findViewById(R.id.et_1);
-		et_pid = (EditText) findViewById(R.id.et_2);
-		et_gameid = (EditText) findViewById(R.id.et_3);
-		et_channelid = (EditText) findViewById(R.id.et_4);
-		et_sbid = (EditText) findViewById(R.id.et_6);
+		et_aid = (EditText) findViewById(R.id.et_aid);
+		et_pid = (EditText) findViewById(R.id.et_pid);
+		et_gameid = (EditText) findViewById(R.id.et_gameid);
+		et_channelid = (EditText) findViewById(R.id.et_channelid);
+		et_sbid = (EditText) findViewById(R.id.et_sbid);
 		tv_md5 = (TextView) findViewById(R.id.tv_md5);
 		btn_init = (Button) findViewById(R.id.btn_init);
 		btn_sp = (Button) findViewById(R.id.btn_sp);

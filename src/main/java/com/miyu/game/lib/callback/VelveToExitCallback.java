@@ -1,0 +1,10 @@
+package com.miyu.game.lib.callback;
+
+/**
+ * 退出游戏回调
+ */
+public interface VelveToExitCallback {
+
+	void exitGame();
+
+}

@@ -1,0 +1,7 @@
+package com.tz.sdk.listener;
+
+public interface LogoutListener {
+
+	void onLogoutSucess();
+
+}

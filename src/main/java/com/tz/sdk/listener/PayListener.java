@@ -1,0 +1,9 @@
+package com.tz.sdk.listener;
+
+public interface PayListener {
+
+	void onPaySuccess();
+
+	void onPayCancel();
+
+}
