@@ -21,12 +21,13 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /** Fresh SDK singletons per test, an activity, and a listener that records every call. */
 public abstract class SdkTestSupport {
 
-    protected final List<String> calls = new ArrayList<>();
+    protected final List<String> calls = Collections.synchronizedList(new ArrayList<>());
     protected Activity activity;
     private Thread.UncaughtExceptionHandler previousHandler;
 

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -21,7 +20,6 @@ import com.miyu.game.lib.util.Util;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -29,7 +27,6 @@ import org.robolectric.shadows.ShadowLog;
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -37,9 +34,7 @@ import java.util.Set;
 @RunWith(RobolectricTestRunner.class)
 public class VelveToTest extends GameTestBase {
 
-	private final List<String> calls = Collections.synchronizedList(new ArrayList<>());
 	private final List<PayParams> payParams = new ArrayList<>();
-	private Activity activity;
 
 	private final VelveToCallback callback = new VelveToCallback() {
 		public void onVelveToSucess(String data) { calls.add("ok " + data); }
@@ -49,7 +44,6 @@ public class VelveToTest extends GameTestBase {
 
 	@Before
 	public void create() {
-		activity = Robolectric.buildActivity(Activity.class).setup().get();
 		VelveTo.onCreate(activity, () -> calls.add("logout"));
 		idle();
 	}
