@@ -62,7 +62,8 @@ public class ActiveUserUpdateDialogTest {
         return show(new ActiveUserUpdateDialog(activity, d, states::add));
     }
 
-    private static TextView find(View v, String text) {
+    /** The TextView under v that shows text; CheckPermissionTest uses it too. */
+    public static TextView find(View v, String text) {
         if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return (TextView) v;
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {

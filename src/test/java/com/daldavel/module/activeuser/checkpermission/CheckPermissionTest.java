@@ -8,13 +8,11 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.view.MotionEvent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.daldavel.module.activeuser.ActiveUserNetwork;
 import com.daldavel.module.activeuser.ActiveUserProperties;
 import com.daldavel.module.activeuser.ActiveUserUpdateDialog;
+import com.daldavel.module.activeuser.ActiveUserUpdateDialogTest;
 import com.daldavel.module.activeuser.useragree.AgreementUIActivity;
 
 import org.junit.Before;
@@ -141,7 +139,7 @@ public class CheckPermissionTest {
         ActiveUserUpdateDialog dialog = (ActiveUserUpdateDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertEquals(0, told);
-        find(dialog.getWindow().getDecorView(), "OK").dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        ActiveUserUpdateDialogTest.find(dialog.getWindow().getDecorView(), "OK").dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
         assertFalse(dialog.isShowing());
         assertEquals(1, told);
         assertTrue(check.isChecked());
@@ -167,16 +165,5 @@ public class CheckPermissionTest {
         assertFalse(check.isChecked());
         ActiveUserProperties.loadProperties(app);
         assertTrue(check.isChecked());
-    }
-
-    private static TextView find(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return (TextView) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                TextView t = find(((ViewGroup) v).getChildAt(i), text);
-                if (t != null) return t;
-            }
-        }
-        return null;
     }
 }
