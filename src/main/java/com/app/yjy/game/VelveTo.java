@@ -201,7 +201,7 @@ public class VelveTo {
 						String orderid = object.optString("orderid");
 
 						
-						float money = amount / 100f;
+						double money = amount / 100.0;
 						
 						PayParams pp = new PayParams(roleId, money, serverId,
 								productName, productDesc, callbackUrl, orderid);

@@ -119,12 +119,15 @@ public class VelveToTest extends GameTestBase {
 		CoreApi.setPaid(true);
 		pay(1);
 		await(() -> calls.size() == 2);
-		pay(0);
+		pay(1999);
 		await(() -> calls.size() == 3);
-		assertEquals(List.of("fail", "ok 支付成功", "fail"), calls);
-		assertEquals(2, payParams.size());
+		pay(0);
+		await(() -> calls.size() == 4);
+		assertEquals(List.of("fail", "ok 支付成功", "ok 支付成功", "fail"), calls);
+		assertEquals(3, payParams.size());
 		PayParams pp = payParams.get(0);
-		assertEquals(0.01, pp.amount, 1e-6);
+		assertEquals(0.01, pp.amount, 0);
+		assertEquals(19.99, payParams.get(2).amount, 0);
 		assertTrue(pp.attach.startsWith("MY"));
 		assertTrue(pp.fcallbackurl, pp.fcallbackurl.startsWith("http://127.0.0.1:18733/notify?orderid=" + pp.attach + "&"));
 	}
