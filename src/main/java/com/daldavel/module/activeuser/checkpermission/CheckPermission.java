@@ -292,7 +292,7 @@ public class CheckPermission {
             "为正常运行游戏，访问保存空间为必选选项，请选择允许。",
             " 為了遊戲順利的運行, 請選擇\"同意\"以接受遊戲儲存於手機空間.",
             "Пожалуйста, выберите \"Разрешить\", так как это необходимо для доступа к памяти устройства и запуска игры.",
-            "Por favor, selecione \"Permitir\" já que é requerido o acesso ao espaço de armazenamento para jogar o jogo.",
+            "Por favor, selecciona \"Permitir\" ya que es necesario acceder al espacio de almacenamiento para jugar el juego.",
             "Por favor, selecione \"Permitir\" pois é necessário o acesso ao espaço de armazenamento para jogar o jogo.",
             "Harap pilih \"Izinkan\", karena diperlukan akses ke ruang penyimpanan untuk menjalankan game.",
             "Sila pilih \"Benarkan\" memandangkan ia diperlukan untuk mengakses ruang penyimpanan untuk memainkan permainan.",
@@ -693,9 +693,9 @@ public class CheckPermission {
 			index = LANGUAGE_BP;
 		} else if(TextUtils.equals(language, "id")) {
         	index = LANGUAGE_ID;
-        } else if(TextUtils.equals(language, "my")) { // 말레이
+        } else if(TextUtils.equals(language, "ms")) { // 말레이
         	index = LANGUAGE_MS;
-        } else if(TextUtils.equals(language, "vn")) {
+        } else if(TextUtils.equals(language, "vi")) {
         	index = LANGUAGE_VI;
         } else if(TextUtils.equals(language, "th")) {
         	index = LANGUAGE_TH;

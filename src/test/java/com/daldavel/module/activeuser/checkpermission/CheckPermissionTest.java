@@ -111,10 +111,23 @@ public class CheckPermissionTest {
     }
 
     @Test
+    public void vietnameseMalayAndSpanishPickTheirOwnColumns() {
+        assertEquals("Yêu Cầu Cấp Quyền", check.getWardCatalog(activityIn("vi")).notice_title);
+        assertEquals("Meminta Kebenaran", check.getWardCatalog(activityIn("ms")).notice_title);
+        shadowOf(app).grantPermissions(PHONE);
+        assertTrue(check.getWardCatalog(activityIn("es")).notice_message.startsWith("Por favor, selecciona \"Permitir\" ya que es"));
+    }
+
+    @Test
     @Config(qualifiers = "sv")
     public void unlistedLanguageFallsBackToEnglish() {
         assertEquals("SKIP", check.getFlipperText(app)[2]);
         assertEquals("Request Permission", check.getWardCatalog(activity).notice_title);
+    }
+
+    private Activity activityIn(String qualifiers) {
+        RuntimeEnvironment.setQualifiers(qualifiers);
+        return Robolectric.buildActivity(Activity.class).setup().get();
     }
 
     private AgreementUIActivity request() {
