@@ -53,8 +53,7 @@ public class ActiveUserUpdateDialog extends Dialog
     private static Context context = null;
 
     /**
-     * These widths are mutable and static. Each dialog built on a tall phone adds 15 to them, so
-     * the change lasts for the life of the process.
+     * The phone dialogs' base widths. A dialog built on a tall phone is 15 wider than these.
      */
     public static int originMaintenanceDlgWidthForPhone = 560;
     public static int originUpdateDlgWidthForPhone = 560;
@@ -204,10 +203,11 @@ public class ActiveUserUpdateDialog extends Dialog
                 ivArticleMain.setId(10000);
 
                 String articleMainImgPath = layoutImgPath.get("articleMain");
-                // The asset streams are never closed. A missing asset throws IOException, which
-                // the outer catch turns into an empty layout.
+                // Each asset stream is closed once decoded. A missing asset throws IOException,
+                // which the outer catch turns into an empty layout.
                 InputStream articleMain = activity.getAssets().open(articleMainImgPath);
                 articleMainImg = BitmapFactory.decodeStream(articleMain);
+                articleMain.close();
                 // This resizes the decoded image to the scaled spec size. A dimension that is 0 or
                 // less makes createScaledBitmap throw, and that exception is not caught here.
                 articleMainImg = Bitmap.createScaledBitmap(articleMainImg, layoutSpec.get("AW"), layoutSpec.get("AH"), true);
@@ -223,6 +223,7 @@ public class ActiveUserUpdateDialog extends Dialog
                 String bottomBtnNormalImgPath = layoutImgPath.get("btn");
                 InputStream bottomBtn = activity.getAssets().open(bottomBtnNormalImgPath);
                 bottomBtnNormalImg = BitmapFactory.decodeStream(bottomBtn);
+                bottomBtn.close();
                 bottomBtnNormalImg = Bitmap.createScaledBitmap(bottomBtnNormalImg, layoutSpec.get("BBW"), layoutSpec.get("BBH"), true);
 
                 ivBottomBtnNormal.setImageBitmap(bottomBtnNormalImg);
@@ -236,6 +237,7 @@ public class ActiveUserUpdateDialog extends Dialog
                 String timerImgPath = layoutImgPath.get("timer");
                 InputStream timerStream = activity.getAssets().open(timerImgPath);
                 timerImg = BitmapFactory.decodeStream(timerStream);
+                timerStream.close();
                 timerImg = Bitmap.createScaledBitmap(timerImg, layoutSpec.get("TW"), layoutSpec.get("TH"), true);
 
                 ivTimer.setImageBitmap(timerImg);
@@ -297,8 +299,8 @@ public class ActiveUserUpdateDialog extends Dialog
                 final TextView timerTextView = new TextView(activity);
                 // The task runs every 1000 ms on a background thread. It posts to the UI thread
                 // because views can only be changed there. It first fires at once, so the first
-                // text shown is remain_second - 1. The timer is cancelled only when the count
-                // reaches 0. Dismissing the dialog early does not stop it.
+                // text shown is remain_second - 1. The timer is cancelled when the count reaches
+                // 0, or when the button closes the dialog.
                 final Timer timer = new Timer();
                 TimerTask timerTask = new TimerTask(){
                     @Override
@@ -349,6 +351,7 @@ public class ActiveUserUpdateDialog extends Dialog
                 String bottomClickedImgPath = layoutImgPath.get("btnClicked");
                 InputStream bottomTouch = activity.getAssets().open(bottomClickedImgPath);
                 bottomBtnClickedImg = BitmapFactory.decodeStream(bottomTouch);
+                bottomTouch.close();
                 bottomBtnClickedImg = Bitmap.createScaledBitmap(bottomBtnClickedImg, layoutSpec.get("BBW"), layoutSpec.get("BBH"), true);
 
                 ivBottomBtnClicked.setImageBitmap(bottomBtnClickedImg);
@@ -371,6 +374,9 @@ public class ActiveUserUpdateDialog extends Dialog
                                     activity.finish();
                                     break;
                                 }
+
+                                // Every action below closes the dialog, so the countdown stops.
+                                timer.cancel();
 
                                 // Action codes handled are 1 (open the URL with ACTION_VIEW), 11
                                 // (open settings) and 3 (close only). Any other code closes both
@@ -487,6 +493,7 @@ public class ActiveUserUpdateDialog extends Dialog
                 String articleMainImgPath = layoutImgPath.get("articleMain");
                 InputStream articleMain = activity.getAssets().open(articleMainImgPath);
                 articleMainImg = BitmapFactory.decodeStream(articleMain);
+                articleMain.close();
                 articleMainImg = Bitmap.createScaledBitmap(articleMainImg, layoutSpec.get("AW"), layoutSpec.get("AH"), true);
 
                 ivArticleMain.setImageBitmap(articleMainImg);
@@ -500,6 +507,7 @@ public class ActiveUserUpdateDialog extends Dialog
                 String bottomBtnNormalImgPath = layoutImgPath.get("btn");
                 InputStream bottomBtn = activity.getAssets().open(bottomBtnNormalImgPath);
                 bottomBtnNormalImg = BitmapFactory.decodeStream(bottomBtn);
+                bottomBtn.close();
                 bottomBtnNormalImg = Bitmap.createScaledBitmap(bottomBtnNormalImg, layoutSpec.get("BBW"), layoutSpec.get("BBH"), true);
 
                 ivBottomBtnNormal.setImageBitmap(bottomBtnNormalImg);
@@ -563,6 +571,7 @@ public class ActiveUserUpdateDialog extends Dialog
                 String bottomClickedImgPath = layoutImgPath.get("btnClicked");
                 InputStream bottomTouch = activity.getAssets().open(bottomClickedImgPath);
                 bottomBtnClickedImg = BitmapFactory.decodeStream(bottomTouch);
+                bottomTouch.close();
                 bottomBtnClickedImg = Bitmap.createScaledBitmap(bottomBtnClickedImg, layoutSpec.get("BBW"), layoutSpec.get("BBH"), true);
 
                 ivBottomBtnClicked.setImageBitmap(bottomBtnClickedImg);
@@ -1059,17 +1068,15 @@ public class ActiveUserUpdateDialog extends Dialog
                 if (recvConfigurationData.remaining_time >= 0) {
                     dialogType = 0;
                     // 세로로 긴 화면이면 다이얼로그 너비를 늘린다.
-                    if (deviceHeight * 1024 / deviceWidth > 760)
-                        originMaintenanceDlgWidthForPhone = originMaintenanceDlgWidthForPhone + 15;
-
                     articleBoxW = originMaintenanceDlgWidthForPhone;
+                    if (deviceHeight * 1024 / deviceWidth > 760)
+                        articleBoxW = articleBoxW + 15;
                 } else {
                     dialogType = 1;
                     // 세로로 긴 화면이면 다이얼로그 너비를 늘린다.
-                    if (deviceHeight * 1024 / deviceWidth > 760)
-                        originUpdateDlgWidthForPhone = originUpdateDlgWidthForPhone + 15;
-
                     articleBoxW = originUpdateDlgWidthForPhone;
+                    if (deviceHeight * 1024 / deviceWidth > 760)
+                        articleBoxW = articleBoxW + 15;
                 }
             }
         } else if (recvConfigurationData == null) {
@@ -1089,17 +1096,15 @@ public class ActiveUserUpdateDialog extends Dialog
                 if (recvGetNoticeData.remaining_time >= 0) {
                     dialogType = 0;
                     // 세로로 긴 화면이면 다이얼로그 너비를 늘린다.
-                    if (deviceHeight * 1024 / deviceWidth > 760)
-                        originMaintenanceDlgWidthForPhone = originMaintenanceDlgWidthForPhone + 15;
-
                     articleBoxW = originMaintenanceDlgWidthForPhone;
+                    if (deviceHeight * 1024 / deviceWidth > 760)
+                        articleBoxW = articleBoxW + 15;
                 } else {
                     dialogType = 1;
                     // 세로로 긴 화면이면 다이얼로그 너비를 늘린다.
-                    if (deviceHeight * 1024 / deviceWidth > 760)
-                        originUpdateDlgWidthForPhone = originUpdateDlgWidthForPhone + 15;
-
                     articleBoxW = originUpdateDlgWidthForPhone;
+                    if (deviceHeight * 1024 / deviceWidth > 760)
+                        articleBoxW = articleBoxW + 15;
                 }
             }
         }
