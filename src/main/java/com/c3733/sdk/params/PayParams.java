@@ -57,13 +57,12 @@ public class PayParams implements Serializable {
 
     @Override
     public String toString() {
-        StringBuilder localStringBuilder = new StringBuilder()
+        return new StringBuilder()
                 .append("roleid=").append(this.roleid).append("&amount=")
                 .append(this.amount).append("&serverid=")
                 .append(this.serverid).append("&productname=")
                 .append(this.productname).append("&productdesc=")
                 .append(this.productdesc).append("&attach=")
-                .append(this.attach);
-        return localStringBuilder.toString();
+                .append(this.attach).toString();
     }
 }

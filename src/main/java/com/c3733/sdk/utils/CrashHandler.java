@@ -4,8 +4,6 @@ import android.content.Context;
 import android.os.Environment;
 import android.util.Log;
 
-import java.util.Properties;
-
 public final class CrashHandler implements Thread.UncaughtExceptionHandler {
 
     private static CrashHandler instance;
@@ -13,7 +11,6 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
     private Thread.UncaughtExceptionHandler defaultHandler;
 
     private CrashHandler() {
-        new Properties();
     }
 
     public static CrashHandler getInstance() {
@@ -23,31 +20,31 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
         return instance;
     }
 
-    public final void install(Context paramContext) {
+    public final void install(Context context) {
         defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler(this);
     }
 
     @Override
-    public final void uncaughtException(Thread thread, Throwable tror) {
+    public final void uncaughtException(Thread thread, Throwable ex) {
         boolean handled;
-        if (tror == null) {
+        if (ex == null) {
             handled = false;
         } else {
             new CrashThread(this).start();
-            Log.e("CrashHandler", "error info", tror);
+            Log.e("CrashHandler", "error info", ex);
             // 将异常堆栈追加写入外部存储的日志文件
-            SdkHelper.writeToFile("\n\n" + Log.getStackTraceString(tror),
+            SdkHelper.writeToFile("\n\n" + Log.getStackTraceString(ex),
                     Environment.getExternalStorageDirectory().getAbsolutePath() + "/sdk_log.txt", true);
             handled = true;
         }
         if (!handled && this.defaultHandler != null) {
-            this.defaultHandler.uncaughtException(thread, tror);
+            this.defaultHandler.uncaughtException(thread, ex);
         } else {
             try {
                 Thread.sleep(3000);
-            } catch (InterruptedException localInterruptedException) {
-                Log.e("CrashHandler", "error : ", localInterruptedException);
+            } catch (InterruptedException e) {
+                Log.e("CrashHandler", "error : ", e);
             }
             // 杀死当前进程
             android.os.Process.killProcess(android.os.Process.myPid());

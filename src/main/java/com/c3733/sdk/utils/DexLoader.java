@@ -162,8 +162,8 @@ public class DexLoader {
         try {
             SdkClassLoader classloader = (SdkClassLoader) loaders.get(loader);
             if (classloader != null) {
-                Class coreApiClass = classloader.loadClass(className);
-                return coreApiClass.newInstance();
+                Class loadedClass = classloader.loadClass(className);
+                return loadedClass.newInstance();
             }
 
         } catch (Exception e) {
@@ -178,8 +178,8 @@ public class DexLoader {
         try {
             SdkClassLoader classloader = (SdkClassLoader) loaders.get(loader);
             if (classloader != null) {
-                Class<?> coreApiClass = classloader.loadClass(className);
-                Constructor<?> constructor = coreApiClass.getConstructor(parameterTypes);
+                Class<?> loadedClass = classloader.loadClass(className);
+                Constructor<?> constructor = loadedClass.getConstructor(parameterTypes);
                 return constructor.newInstance(parameters);
             }
 

@@ -9,8 +9,8 @@ public class SDKActivityUtil {
 
     public static void showSplashActivity(Context context) {
         Intent activityIntent = new Intent(context, SDKActivity.class);
-        activityIntent.putExtra("loader_name", "update");
-        activityIntent.putExtra("proxy_type","com.c3733.sdk.update.SplashActivity");
+        activityIntent.putExtra("loader_name", DexLoader.CLASS_LOADER_UPDATE);
+        activityIntent.putExtra("proxy_type", DexLoader.SPLASH_ACTIVITY_PROXY);
         activityIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(activityIntent);
     }
