@@ -55,10 +55,7 @@ public class VelveTo {
 			@Override
 			public void run() {
 				try {
-					Thread thread = new Thread();
-					// sleep is static, so this pauses the current background thread, not the new
-					// Thread object created above.
-					thread.sleep(3000);
+					Thread.sleep(3000);
 					dialog.dismiss();
 				} catch (InterruptedException e) {
 					e.printStackTrace();
@@ -434,7 +431,7 @@ public class VelveTo {
 	public static void onCreate(final Context context, final VelveToLogoutListener listener) {
 		// Util.init runs on the calling thread before SDK init is posted, so it completes before
 		// the SDK starts.
-		com.miyu.game.lib.util.Util.init(context);
+		Util.init(context);
 		((Activity) context ).runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
