@@ -6,5 +6,5 @@ import org.json.JSONObject;
  * The callback the plugin's host hands in; each result arrives as one JSON object.
  */
 public interface PeppermintCallback {
-    void run(JSONObject jsonobject);
+    void run(JSONObject json);
 }

@@ -8,8 +8,8 @@ import com.daldavel.peppermint.PeppermintCallback;
 class AppRequestsCallback extends GraphDataCallback {
     final AppRequestsFetcher fetcher;
 
-    AppRequestsCallback(AppRequestsFetcher apprequestsfetcher, PeppermintCallback peppermintcallback) {
-        super(PeppermintSocialActionType.PEPPERMINT_SOCIAL_ACTION_APP_REQUESTS, peppermintcallback);
-        fetcher = apprequestsfetcher;
+    AppRequestsCallback(AppRequestsFetcher fetcher, PeppermintCallback callback) {
+        super(PeppermintSocialActionType.PEPPERMINT_SOCIAL_ACTION_APP_REQUESTS, callback);
+        this.fetcher = fetcher;
     }
 }

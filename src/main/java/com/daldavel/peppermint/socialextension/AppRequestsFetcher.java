@@ -15,10 +15,10 @@ class AppRequestsFetcher implements Runnable {
     private final PeppermintCallback callback;
     private final int limit;
 
-    AppRequestsFetcher(PeppermintSocialPluginFacebook peppermintsocialpluginfacebook, int requestLimit, PeppermintCallback peppermintcallback) {
-        plugin = peppermintsocialpluginfacebook;
-        limit = requestLimit;
-        callback = peppermintcallback;
+    AppRequestsFetcher(PeppermintSocialPluginFacebook plugin, int limit, PeppermintCallback callback) {
+        this.plugin = plugin;
+        this.limit = limit;
+        this.callback = callback;
     }
 
     @Override

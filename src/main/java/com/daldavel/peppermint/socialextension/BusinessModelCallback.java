@@ -13,9 +13,9 @@ class BusinessModelCallback implements Request.Callback {
 	final PeppermintSocialPluginFacebook plugin;
     private final PeppermintCallback runcallback;
 
-    BusinessModelCallback(PeppermintSocialPluginFacebook peppermintsocialpluginfacebook, PeppermintCallback peppermintcallback) {
-        plugin = peppermintsocialpluginfacebook;
-        runcallback = peppermintcallback;
+    BusinessModelCallback(PeppermintSocialPluginFacebook plugin, PeppermintCallback callback) {
+        this.plugin = plugin;
+        runcallback = callback;
     }
 
     /**
@@ -23,27 +23,26 @@ class BusinessModelCallback implements Request.Callback {
      */
     @Override
     public void onCompleted(Response response) {
-        JSONObject jsonobject = new JSONObject();
+        JSONObject json = new JSONObject();
         try {
-            jsonobject.put("service", plugin.getServiceName());
+            json.put("service", plugin.getServiceName());
             // Error code 2003 marks a Graph error and 0 marks success.
-            jsonobject.put("type", PeppermintSocialAction.nameFromType(PeppermintSocialActionType.PEPPERMINT_SOCIAL_ACTION_BUSINESS_MODEL));
+            json.put("type", PeppermintSocialAction.nameFromType(PeppermintSocialActionType.PEPPERMINT_SOCIAL_ACTION_BUSINESS_MODEL));
             if (response.getError() != null) {
-                jsonobject.put("error_code", 2003);
-                jsonobject.put("error_msg", response.getError().toString());
+                json.put("error_code", 2003);
+                json.put("error_msg", response.getError().toString());
             } else {
                 // If "data" is missing, getJSONArray throws and the catch below still sends the
                 // object, but without error_code.
-                JSONObject jsonobject1 = response.getGraphObject().getInnerJSONObject();
-                JSONArray jsonarray = jsonobject1.getJSONArray("data");
-                jsonobject.put("error_code", 0);
-                jsonobject.put("data", jsonarray);
+                JSONArray data = response.getGraphObject().getInnerJSONObject().getJSONArray("data");
+                json.put("error_code", 0);
+                json.put("data", data);
             }
-        } catch (JSONException jsonexception) {
+        } catch (JSONException e) {
             // The object built so far is still passed to the callback below.
-            jsonexception.printStackTrace();
+            e.printStackTrace();
         }
-        PeppermintLog.i((new StringBuilder()).append("runSendBusinessModel json= ").append(jsonobject).toString());
-        runcallback.run(jsonobject);
+        PeppermintLog.i("runSendBusinessModel json= " + json);
+        runcallback.run(json);
     }
 }

@@ -15,27 +15,27 @@ class GraphDataCallback implements Request.Callback {
     private final PeppermintSocialActionType type;
     private final PeppermintCallback callback;
 
-    GraphDataCallback(PeppermintSocialActionType actiontype, PeppermintCallback peppermintcallback) {
-        type = actiontype;
-        callback = peppermintcallback;
+    GraphDataCallback(PeppermintSocialActionType type, PeppermintCallback callback) {
+        this.type = type;
+        this.callback = callback;
     }
 
     @Override
     public void onCompleted(Response response) {
-        JSONObject jsonobject = new JSONObject();
+        JSONObject json = new JSONObject();
         try {
-            jsonobject.put("type", PeppermintSocialAction.nameFromType(type));
+            json.put("type", PeppermintSocialAction.nameFromType(type));
             if (response.getError() != null) {
-                jsonobject.put("error_code", 2003);
-                jsonobject.put("error_msg", response.getError().toString());
+                json.put("error_code", 2003);
+                json.put("error_msg", response.getError().toString());
             } else {
-                jsonobject.put("error_code", 0);
-                jsonobject.put("data", response.getGraphObject().getInnerJSONObject().get("data"));
+                json.put("error_code", 0);
+                json.put("data", response.getGraphObject().getInnerJSONObject().get("data"));
             }
-        } catch (JSONException jsonexception) {
-            jsonexception.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
-        PeppermintLog.i(PeppermintSocialAction.nameFromType(type) + " json= " + jsonobject);
-        callback.run(jsonobject);
+        PeppermintLog.i(PeppermintSocialAction.nameFromType(type) + " json= " + json);
+        callback.run(json);
     }
 }

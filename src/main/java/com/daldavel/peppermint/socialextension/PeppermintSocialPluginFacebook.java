@@ -70,18 +70,18 @@ public class PeppermintSocialPluginFacebook {
         if (connectCallback == null) {
             return;
         }
-        JSONObject jsonobject = new JSONObject();
+        JSONObject json = new JSONObject();
         try {
-            jsonobject.put("type", PeppermintSocialAction.nameFromType(PeppermintSocialActionType.PEPPERMINT_SOCIAL_ACTION_CONNECT));
+            json.put("type", PeppermintSocialAction.nameFromType(PeppermintSocialActionType.PEPPERMINT_SOCIAL_ACTION_CONNECT));
             if (state == SessionState.OPENED) {
-                jsonobject.put("error_code", 0);
+                json.put("error_code", 0);
             } else {
-                jsonobject.put("error_code", 2003);
-                jsonobject.put("error_msg", exception != null ? exception.toString() : state.toString());
+                json.put("error_code", 2003);
+                json.put("error_msg", exception != null ? exception.toString() : state.toString());
             }
-        } catch (JSONException jsonexception) {
-            jsonexception.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
-        connectCallback.run(jsonobject);
+        connectCallback.run(json);
     }
 }

@@ -8,8 +8,8 @@ import com.daldavel.peppermint.PeppermintCallback;
 class ProfilePictureCallback extends GraphDataCallback {
     final ProfilePictureFetcher fetcher;
 
-    ProfilePictureCallback(ProfilePictureFetcher profilepicturefetcher, PeppermintCallback peppermintcallback) {
-        super(PeppermintSocialActionType.PEPPERMINT_SOCIAL_ACTION_PROFILE_PICTURE, peppermintcallback);
-        fetcher = profilepicturefetcher;
+    ProfilePictureCallback(ProfilePictureFetcher fetcher, PeppermintCallback callback) {
+        super(PeppermintSocialActionType.PEPPERMINT_SOCIAL_ACTION_PROFILE_PICTURE, callback);
+        this.fetcher = fetcher;
     }
 }

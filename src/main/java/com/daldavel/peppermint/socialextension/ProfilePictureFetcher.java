@@ -15,10 +15,10 @@ class ProfilePictureFetcher implements Runnable {
     private final String userId;
     private final PeppermintCallback callback;
 
-    ProfilePictureFetcher(PeppermintSocialPluginFacebook peppermintsocialpluginfacebook, String s, PeppermintCallback peppermintcallback) {
-        plugin = peppermintsocialpluginfacebook;
-        userId = s;
-        callback = peppermintcallback;
+    ProfilePictureFetcher(PeppermintSocialPluginFacebook plugin, String userId, PeppermintCallback callback) {
+        this.plugin = plugin;
+        this.userId = userId;
+        this.callback = callback;
     }
 
     @Override
@@ -27,6 +27,6 @@ class ProfilePictureFetcher implements Runnable {
         // With redirect false, the Graph API returns JSON with the picture URL instead of
         // redirecting to the image.
         bundle.putBoolean("redirect", false);
-        (new Request(Session.getActiveSession(), (new StringBuilder()).append("/").append(userId).append("/picture").toString(), bundle, HttpMethod.GET, new ProfilePictureCallback(this, callback))).executeAsync();
+        new Request(Session.getActiveSession(), "/" + userId + "/picture", bundle, HttpMethod.GET, new ProfilePictureCallback(this, callback)).executeAsync();
     }
 }

@@ -7,16 +7,16 @@ import com.facebook.RequestAsyncTask;
  */
 class RequestTaskExecutor implements Runnable {
 	final PeppermintSocialPluginFacebook plugin;
-    private final RequestAsyncTask rat;
+    private final RequestAsyncTask task;
 
-    RequestTaskExecutor(PeppermintSocialPluginFacebook peppermintsocialpluginfacebook, RequestAsyncTask requestasynctask) {
-        plugin = peppermintsocialpluginfacebook;
-        rat = requestasynctask;
+    RequestTaskExecutor(PeppermintSocialPluginFacebook plugin, RequestAsyncTask task) {
+        this.plugin = plugin;
+        this.task = task;
     }
 
     @Override
     public void run() {
         // Run this only on the UI thread. A task executes once, so running this twice throws.
-        rat.execute(new Void[0]);
+        task.execute();
     }
 }

@@ -9,14 +9,14 @@ class RequestTaskExecutorAlt implements Runnable {
 	final PeppermintSocialPluginFacebook plugin;
     private final RequestAsyncTask task;
 
-    RequestTaskExecutorAlt(PeppermintSocialPluginFacebook peppermintsocialpluginfacebook, RequestAsyncTask requestasynctask) {
-        plugin = peppermintsocialpluginfacebook;
-        task = requestasynctask;
+    RequestTaskExecutorAlt(PeppermintSocialPluginFacebook plugin, RequestAsyncTask task) {
+        this.plugin = plugin;
+        this.task = task;
     }
 
     @Override
     public void run() {
         // A second run of the same task throws, because AsyncTask executes only once.
-        task.execute(new Void[0]);
+        task.execute();
     }
 }

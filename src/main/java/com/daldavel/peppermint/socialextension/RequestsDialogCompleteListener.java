@@ -18,31 +18,31 @@ class RequestsDialogCompleteListener implements WebDialog.OnCompleteListener {
     final RequestsDialogRunnable runnable;
     private final PeppermintCallback callback;
 
-    RequestsDialogCompleteListener(RequestsDialogRunnable requestsdialogrunnable, PeppermintCallback peppermintcallback) {
-        runnable = requestsdialogrunnable;
-        callback = peppermintcallback;
+    RequestsDialogCompleteListener(RequestsDialogRunnable runnable, PeppermintCallback callback) {
+        this.runnable = runnable;
+        this.callback = callback;
     }
 
     @Override
     public void onComplete(Bundle values, FacebookException error) {
-        JSONObject jsonobject = new JSONObject();
+        JSONObject json = new JSONObject();
         try {
-            jsonobject.put("type", PeppermintSocialAction.nameFromType(PeppermintSocialActionType.PEPPERMINT_SOCIAL_ACTION_REQUESTS_DIALOG));
+            json.put("type", PeppermintSocialAction.nameFromType(PeppermintSocialActionType.PEPPERMINT_SOCIAL_ACTION_REQUESTS_DIALOG));
             if (error != null) {
-                jsonobject.put("error_code", 2003);
-                jsonobject.put("error_msg", error.toString());
+                json.put("error_code", 2003);
+                json.put("error_msg", error.toString());
             } else {
                 JSONObject data = new JSONObject();
                 for (String key : values.keySet()) {
                     data.put(key, values.get(key));
                 }
-                jsonobject.put("error_code", 0);
-                jsonobject.put("data", data);
+                json.put("error_code", 0);
+                json.put("data", data);
             }
-        } catch (JSONException jsonexception) {
-            jsonexception.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
-        PeppermintLog.i("showRequestsDialog json= " + jsonobject);
-        callback.run(jsonobject);
+        PeppermintLog.i("showRequestsDialog json= " + json);
+        callback.run(json);
     }
 }

@@ -2,6 +2,7 @@ package com.daldavel.peppermint.socialextension;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.view.WindowManager;
 
 import com.daldavel.peppermint.PeppermintCallback;
 import com.facebook.Session;
@@ -16,19 +17,18 @@ class RequestsDialogRunnable implements Runnable {
     private final Bundle bundle;
     private final PeppermintCallback callback;
 
-    RequestsDialogRunnable(PeppermintSocialPluginFacebook peppermintsocialpluginfacebook, Activity activity, Bundle bundle, PeppermintCallback peppermintcallback) {
-        plugin = peppermintsocialpluginfacebook;
+    RequestsDialogRunnable(PeppermintSocialPluginFacebook plugin, Activity activity, Bundle bundle, PeppermintCallback callback) {
+        this.plugin = plugin;
         this.activity = activity;
         this.bundle = bundle;
-        callback = peppermintcallback;
+        this.callback = callback;
     }
 
     @Override
     public void run() {
 		// The result goes to callback through the completion listener.
-		WebDialog requestsDialog = (new WebDialog.RequestsDialogBuilder(activity, Session.getActiveSession(), bundle)).setOnCompleteListener(new RequestsDialogCompleteListener(this, callback)).build();
-		// The same value is passed as flags and mask, so only that bit changes.
-		requestsDialog.getWindow().setFlags(1024, 1024);
+		WebDialog requestsDialog = new WebDialog.RequestsDialogBuilder(activity, Session.getActiveSession(), bundle).setOnCompleteListener(new RequestsDialogCompleteListener(this, callback)).build();
+		requestsDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		requestsDialog.show();
     }
 }

@@ -11,18 +11,18 @@ class ServiceNameCallback implements PeppermintCallback {
 	final PeppermintSocialPluginFacebook plugin;
     private final PeppermintCallback callback;
 
-    ServiceNameCallback(PeppermintSocialPluginFacebook peppermintsocialpluginfacebook, PeppermintCallback gcallback) {
-        plugin = peppermintsocialpluginfacebook;
-        callback = gcallback;
+    ServiceNameCallback(PeppermintSocialPluginFacebook plugin, PeppermintCallback callback) {
+        this.plugin = plugin;
+        this.callback = callback;
     }
 
     @Override
-    public void run(JSONObject jsonobject) {
+    public void run(JSONObject json) {
         // Any exception is swallowed, including one from the wrapped callback. If put fails, the
         // callback never runs.
         try {
-            jsonobject.put("service", plugin.getServiceName());
-            callback.run(jsonobject);
+            json.put("service", plugin.getServiceName());
+            callback.run(json);
         } catch (Exception exception) {}
     }
 }

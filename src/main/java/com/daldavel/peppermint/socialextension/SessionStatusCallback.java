@@ -8,13 +8,13 @@ import com.facebook.SessionState;
  */
 class SessionStatusCallback implements Session.StatusCallback {
 	final PeppermintSocialPluginFacebook plugin;
-    SessionStatusCallback(PeppermintSocialPluginFacebook peppermintsocialpluginfacebook) {
-        plugin = peppermintsocialpluginfacebook;
+    SessionStatusCallback(PeppermintSocialPluginFacebook plugin) {
+        this.plugin = plugin;
     }
 
     @Override
-    public void call(Session session, SessionState sessionstate, Exception exception) {
+    public void call(Session session, SessionState state, Exception exception) {
         // Every transition is forwarded, including ones that carry an exception.
-        plugin.handleFBSessionStateChangeWithSession(session, sessionstate, exception);
+        plugin.handleFBSessionStateChangeWithSession(session, state, exception);
     }
 }
