@@ -100,7 +100,7 @@ public class ActiveUserUpdateDialog extends Dialog
         this.setCancelable(false);
         // A transparent background lets the scaled article image set the visible shape. The 0.80
         // dim darkens the activity behind.
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         WindowManager.LayoutParams lp = getWindow().getAttributes();
         lp.dimAmount = 0.80f;
@@ -127,7 +127,7 @@ public class ActiveUserUpdateDialog extends Dialog
         super(activity);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.setCancelable(false);
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         WindowManager.LayoutParams lp = getWindow().getAttributes();
         lp.dimAmount = 0.80f;
@@ -750,17 +750,12 @@ public class ActiveUserUpdateDialog extends Dialog
 
         View curView = activity.getWindow().getDecorView();
 
-        // On API 11 and 12 the decor view size is used, and it is 0 before the first layout. The
-        // other calls here read values and ignore the results.
+        // On API 11 and 12 the decor view size is used, and it is 0 before the first layout.
         if (curApiVersion == 11 || curApiVersion == 12) {
-            int widthPixels = activity.getResources().getDisplayMetrics().widthPixels;
-            int heightPixels = activity.getResources().getDisplayMetrics().heightPixels;
             screenWidth = curView.getWidth();
             screenHeight = curView.getHeight();
         }
         else {
-            curView.getWidth();
-            curView.getHeight();
             screenWidth = activity.getResources().getDisplayMetrics().widthPixels;
             screenHeight = activity.getResources().getDisplayMetrics().heightPixels;
         }

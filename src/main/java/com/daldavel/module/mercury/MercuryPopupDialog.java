@@ -46,7 +46,7 @@ public class MercuryPopupDialog extends Dialog {
 		super(_context, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
 		
 		// Mercury.instance must already be set before this dialog is built.
-		boolean isTablet = Mercury.instance.isTablet() ? true : false;
+		boolean isTablet = Mercury.instance.isTablet();
 		Log.d("Mercury", "MercuryPopupDialog:: => isTablet : " + isTablet);
 		// The popup type indexes every per-type array, so it must be MERCURY_POPUP_REVIEW or
 		// MERCURY_POPUP_MOREGAMES. Any other value throws here, before Initialize can fall back to
@@ -197,7 +197,7 @@ public class MercuryPopupDialog extends Dialog {
 		
 		LayoutText(String _str, int _color, int _size, int _gravity) {
 			// Unlike the three-argument form, a null _str is not replaced here, so new String
-			// throws. The first constructor passes button texts through this form.
+			// throws. The seven-argument dialog constructor passes button texts through this form.
 			str = new String(_str);
 			color = _color;
 			size = _size;
