@@ -209,8 +209,8 @@ public class DexLoader {
                         .loadClass(proxyClassName);
 
                 Constructor constructor = proxyActivityClass
-                        .getConstructor(new Class[] {});
-                pa = (ProxyActivity) constructor.newInstance(new Object[] {});
+                        .getConstructor();
+                pa = (ProxyActivity) constructor.newInstance();
                 pa.init(activity);
 
                 return pa;
